@@ -23,12 +23,14 @@ class PotionJobsTest {
     private final PrintStream console = System.out;
     private Server server;
     private String started;
+    private boolean settingWritten;
 
     @BeforeEach
     void start() throws Exception {
         System.setOut(new PrintStream(out, true, UTF_8));
         server = new Server(folder.toFile());
         started = out.toString(UTF_8);
+        settingWritten = Files.exists(folder.resolve("plugins/DragonPotion/Setting.yml"));
         write("Potions/t.yml", """
                 a: {Name: A, Group: g, Remove: true, Time: 1, Cooldown: {time: 60, title: 'wait|<name> <time>', message: '<name> <time>s'},
                   Setting: ['[hp]hp*2', '[mp]mp+10', '[food]3', '[op]say hi', '[ap]power']}
@@ -75,6 +77,7 @@ class PotionJobsTest {
     void startEnablesThePlugin() {
         shows(started, "DragonCore get instance", "SkillApi get instance", "AttributePlus get instance",
                 "Add 生命药水", "Add 力量药水", "Register Key R");
+        assertTrue(settingWritten);
     }
 
     @Test
@@ -169,7 +172,7 @@ class PotionJobsTest {
         hold("b");
         String output = run("click");
         assertFalse(output.contains("/say hi") || output.contains("[to Steve]") || output.contains("[title"), output);
-        run("give POTION", "/dp set c", "slot potion1", "key R", "give APPLE", "/dp set c", "slot potion1", "key R");
+        run("give POTION", "/dp set c", "slot potion1", "key R", "give APPLE 2", "/dp set c", "slot potion1", "key R", "key R");
         shows(run("status"), "food 25");
     }
 }

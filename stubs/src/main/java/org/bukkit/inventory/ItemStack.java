@@ -46,6 +46,15 @@ public class ItemStack {
     }
 
     @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        copy.setAmount(amount);
+        copy.setItemMeta(meta);
+        copy.nbt.putAll(nbt);
+        return copy;
+    }
+
+    @Override
     public String toString() {
         return type + " x" + amount + " '" + getItemMeta().getDisplayName() + "' " + nbt;
     }

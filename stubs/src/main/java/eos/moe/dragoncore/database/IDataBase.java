@@ -1,4 +1,4 @@
-// Stand-in for DragonCore's database: each player's slot items, kept in memory.
+// Stand-in for DragonCore's database: each player's slot items, kept in memory; what is read is a copy.
 package eos.moe.dragoncore.database;
 
 import java.util.HashMap;
@@ -16,7 +16,8 @@ public class IDataBase {
     }
 
     public void getData(Player player, String slot, Callback<ItemStack> callback) {
-        callback.onResult(slots(player).get(slot));
+        ItemStack item = slots(player).get(slot);
+        callback.onResult(item == null ? null : item.clone());
     }
 
     public void setData(Player player, String slot, ItemStack item, Callback<ItemStack> callback) {
