@@ -16,7 +16,7 @@ public class CooldownAPI {
     }
 
     public static int getPlayerCooldown(Player player, String name, String material, List<String> lore, Map nbt) {
-        Long end = of(player).get(name + "|" + material + "|" + lore + "|" + nbt);
+        Long end = of(player).get(key(name, material, lore, nbt));
         return end == null ? 0 : (int) Math.max(0, end - System.currentTimeMillis());
     }
 
@@ -25,7 +25,11 @@ public class CooldownAPI {
     }
 
     public static void setPlayerCooldown(Player player, String name, String material, List<String> lore, Map nbt, int millis) {
-        of(player).put(name + "|" + material + "|" + lore + "|" + nbt, System.currentTimeMillis() + millis);
+        of(player).put(key(name, material, lore, nbt), System.currentTimeMillis() + millis);
+    }
+
+    private static String key(String name, String material, List<String> lore, Map nbt) {
+        return name + "|" + material + "|" + lore + "|" + nbt;
     }
 
     private static Map<String, Long> of(Player player) {
