@@ -37,6 +37,7 @@ class PotionJobsTest {
                 b: {Name: B, Group: g, Cooldown: {time: 60, title: none, message: none}, Setting: ['[hp]hp*2', '[op]say hi']}
                 c: {Name: C, Remove: true, Cooldown: {time: 60, title: none, message: none}, Setting: ['[food]1']}
                 d: {Name: D, Cooldown: {time: 0, title: none, message: none}, Setting: ['[food]1']}
+                f: {Name: F, Cooldown: {time: 0, title: none, message: none}, Setting: ['[hp]5', '[hp]hp-30', '[mp]150', '[food]1']}
                 """);
         write("Keys.yml", "key: {R: potion1, G: nowhere}");
         write("Setting.yml", """
@@ -87,7 +88,7 @@ class PotionJobsTest {
         run("/dp reload");
         shows(hold("e"), "已设置");
         Files.delete(folder.resolve("plugins/DragonPotion/Potions/e.yml"));
-        shows(run("/dp reload", "click", "status"), "click cancelled: false", "food 20");
+        shows(run("/dp reload", "click", "status"), "click HAND cancelled: false", "food 20");
     }
 
     @Test
@@ -107,13 +108,17 @@ class PotionJobsTest {
     @Test
     void clickUsesThePotionInTheMainHand() {
         hold("a");
-        shows(run("click", "status"), "click cancelled: true", "food 23", "main hand POTION x1 'A'");
+        String output = run("click", "status");
+        shows(output, "click HAND cancelled: true", "food 23", "main hand POTION x1 'A'");
+        assertFalse(output.contains("[title"), output);
     }
 
     @Test
     void clickUsesThePotionInTheOffHand() {
         hold("a");
-        shows(run("swap", "click", "status"), "click cancelled: true", "food 23", "off hand POTION x1 'A'");
+        String output = run("swap", "click", "status");
+        shows(output, "click OFF_HAND cancelled: true", "food 23", "off hand POTION x1 'A'");
+        assertFalse(output.contains("[title"), output);
     }
 
     @Test
@@ -126,8 +131,8 @@ class PotionJobsTest {
     @Test
     void levelAndPermissionRulesStopTheUse() {
         hold("d");
-        shows(run("click"), "[to Steve] low", "click cancelled: false");
-        shows(run("level 5", "deop", "click"), "[to Steve] noperm", "click cancelled: false");
+        shows(run("click"), "[to Steve] low", "click HAND cancelled: false");
+        shows(run("level 5", "deop", "click"), "[to Steve] noperm", "click HAND cancelled: false");
     }
 
     @Test
@@ -147,15 +152,17 @@ class PotionJobsTest {
     }
 
     @Test
-    void healingStopsAtTheMaximumAndOpStaysOpAndRemoveFalseKeeps() {
+    void formulaResultsStayWithinBoundsAndOpStaysOpAndRemoveFalseKeeps() {
         hold("b");
         shows(run("health 15", "click", "status"), "health 20.0/20.0", "op true, mana", "main hand POTION x2 'B'");
+        hold("f");
+        shows(run("click", "status"), "health 0.0/20.0", "food 21", "mana 100.0/100.0");
     }
 
     @Test
     void blacklistsAndUnknownKeysOrSlots() throws IOException {
         hold("c");
-        shows(run("click", "slot potion1", "key R", "status"), "click cancelled: false", "food 21");
+        shows(run("click", "slot potion1", "key R", "status"), "click HAND cancelled: false", "food 21");
         hold("b");
         shows(run("health 5", "slot potion1", "key R", "status"), "health 5.0");
         hold("a");

@@ -20,6 +20,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
@@ -58,7 +59,9 @@ public class Server {
     private void dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ");
         if (commands.containsKey(words[0])) {
-            plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+            if (!plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage("/" + words[0]);
+            }
         } else {
             sender.sendMessage("Unknown command: " + words[0]);
         }
@@ -81,9 +84,11 @@ public class Server {
                 inventory.setItemInOffHand(main);
             }
             case "click" -> {
-                PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR);
-                pluginManager.callEvent(event);
-                System.out.println("click cancelled: " + event.isCancelled());
+                for (EquipmentSlot hand : EquipmentSlot.values()) {
+                    PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, hand);
+                    pluginManager.callEvent(event);
+                    System.out.println("click " + hand + " cancelled: " + event.isCancelled());
+                }
             }
             case "slot" -> {
                 DragonCore.getInstance().getDB().slots(player).put(words[1], inventory.getItemInMainHand());

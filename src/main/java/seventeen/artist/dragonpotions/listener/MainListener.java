@@ -11,6 +11,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 import seventeen.artist.dragonpotions.main.Potion;
@@ -21,6 +22,7 @@ import seventeen.artist.dragonpotions.object.Potions;
 public class MainListener implements Listener {
     @EventHandler
     public void onClick(PlayerInteractEvent e){
+        if(e.getHand()!=EquipmentSlot.HAND)return;
         if(e.getAction()== Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK){
             Player p=e.getPlayer();
             ItemStack iih=p.getInventory().getItemInMainHand();
@@ -41,6 +43,7 @@ public class MainListener implements Listener {
     }
     @EventHandler
     public void onClick2(PlayerInteractEvent e){
+        if(e.getHand()!=EquipmentSlot.OFF_HAND)return;
         if(e.getAction()==Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK){
             Player p=e.getPlayer();
             ItemStack iih=p.getInventory().getItemInOffHand();

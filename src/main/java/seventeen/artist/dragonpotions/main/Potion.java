@@ -60,7 +60,7 @@ public class Potion extends JavaPlugin {
         if (label.equalsIgnoreCase("dp")) {
             if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
                 new Builder(potion);
-                return false;
+                return true;
             }
             else if (args.length == 2&&args[0].equalsIgnoreCase("set")) {
                 if(Builder.getPotionD(args[1])==null){
@@ -81,6 +81,7 @@ public class Potion extends JavaPlugin {
                 itemStack.setItemMeta(meta);
                 NBTUtils.setNBT(itemStack,"group",p.getGroup());
                 player.sendMessage("已设置");
+                return true;
             }
         }
         return false;

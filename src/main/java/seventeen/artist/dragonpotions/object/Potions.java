@@ -84,11 +84,11 @@ public class Potions {
                         .replaceAll("hp",player.getHealth()+"");
                 try {
                     Object result = engine.eval(expression);
-                    if((Double)result>=player.getMaxHealth()){
+                    if(((Number)result).doubleValue()>=player.getMaxHealth()){
                         player.setHealth(player.getMaxHealth());
                     }
                     else {
-                        player.setHealth((Double) result);
+                        player.setHealth(Math.max(0,((Number) result).doubleValue()));
                     }
                 } catch (ScriptException e) {
                     Bukkit.getConsoleSender().sendMessage("[DragonPotion]无法解析HP计算式>"+expression);
@@ -103,7 +103,7 @@ public class Potions {
                         .replaceAll("mp",NowMP+"");
                 try {
                     Object result = engine.eval(expression);
-                    localPlayerData.setMana((Double) result);
+                    localPlayerData.setMana(Math.min(((Number) result).doubleValue(),MaxMP));
                 } catch (ScriptException e) {
                     Bukkit.getConsoleSender().sendMessage("[DragonPotion]无法解析MP计算式>"+expression);
                 }

@@ -59,6 +59,9 @@ public class Player extends CommandSender {
     }
 
     public void setHealth(double health) {
+        if (health < 0 || health > getMaxHealth()) {
+            throw new IllegalArgumentException("health " + health + " is not within 0 and " + getMaxHealth());
+        }
         this.health = health;
     }
 
