@@ -42,7 +42,7 @@ public class MainListener implements Listener {
         }
     }
     @EventHandler
-    public void onClick2(PlayerInteractEvent e){
+    public void onOffHandClick(PlayerInteractEvent e){
         if(e.getHand()!=EquipmentSlot.OFF_HAND)return;
         if(e.getAction()==Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK){
             Player p=e.getPlayer();
@@ -65,7 +65,6 @@ public class MainListener implements Listener {
     @EventHandler
     public void onKeyDown(KeyPressEvent e){
         Player p=e.getPlayer();
-        e.getKey();
         if(Builder.KeyMap.get(e.getKey())==null)return;
         String slotIdentity=Builder.KeyMap.get(e.getKey());
         if(!Config.getSlotConfig().contains(slotIdentity))return;
@@ -73,25 +72,23 @@ public class MainListener implements Listener {
             @Override
             public void onResult(ItemStack itemStack) {
                 if(itemStack==null){
-                    itemStack=new ItemStack(Material.AIR);
                     return;
                 }
                 if(PotionRun.PotionRun(p,itemStack,"k")
                         &&Builder.getPotion(itemStack.getItemMeta().getDisplayName()).isRemove()){
-                    ItemStack iih=itemStack;
-                    if(iih.getAmount()==1){
-                        iih.setType(Material.AIR);
+                    if(itemStack.getAmount()==1){
+                        itemStack.setType(Material.AIR);
                     }
                     else {
-                        iih.setAmount(iih.getAmount()-1);
+                        itemStack.setAmount(itemStack.getAmount()-1);
                     }
-                    Potion.core.getDB().setData(p, slotIdentity, iih, new IDataBase.Callback<ItemStack>() {
+                    Potion.core.getDB().setData(p, slotIdentity, itemStack, new IDataBase.Callback<ItemStack>() {
                         @Override
                         public void onResult(ItemStack result) {
-                            PacketSender.putClientSlotItem(p, slotIdentity, iih);
+                            PacketSender.putClientSlotItem(p, slotIdentity, itemStack);
                         }
                         public void onFail() {
-                            p.getInventory().addItem(iih);
+                            p.getInventory().addItem(itemStack);
                         }
                     });
                 }
