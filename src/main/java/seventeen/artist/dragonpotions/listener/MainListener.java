@@ -26,7 +26,7 @@ public class MainListener implements Listener {
         if(e.getAction()== Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK){
             Player p=e.getPlayer();
             ItemStack iih=p.getInventory().getItemInMainHand();
-            if(PotionRun.PotionRun(p,iih,"c")){
+            if(PotionRun.run(p,iih,"c")){
                 e.setCancelled(true);
                 Potions potions= Builder.getPotion(iih.getItemMeta().getDisplayName());
                 if(potions.isRemove()){
@@ -47,7 +47,7 @@ public class MainListener implements Listener {
         if(e.getAction()==Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK){
             Player p=e.getPlayer();
             ItemStack iih=p.getInventory().getItemInOffHand();
-            if(PotionRun.PotionRun(p,iih,"c")){
+            if(PotionRun.run(p,iih,"c")){
                 e.setCancelled(true);
                 Potions potions= Builder.getPotion(iih.getItemMeta().getDisplayName());
                 if(potions.isRemove()){
@@ -74,7 +74,7 @@ public class MainListener implements Listener {
                 if(itemStack==null){
                     return;
                 }
-                if(PotionRun.PotionRun(p,itemStack,"k")
+                if(PotionRun.run(p,itemStack,"k")
                         &&Builder.getPotion(itemStack.getItemMeta().getDisplayName()).isRemove()){
                     if(itemStack.getAmount()==1){
                         itemStack.setType(Material.AIR);

@@ -63,7 +63,7 @@ public class Potion extends JavaPlugin {
                 return true;
             }
             else if (args.length == 2&&args[0].equalsIgnoreCase("set")) {
-                if(Builder.getPotionD(args[1])==null){
+                if(Builder.getPotionById(args[1])==null){
                     player.sendMessage("该药水不存在");
                     return false;
                 }
@@ -73,7 +73,7 @@ public class Potion extends JavaPlugin {
                     player.sendMessage("你手上啥也没有");
                     return false;
                 }
-                Potions p=Builder.getPotionD(args[1]);
+                Potions p=Builder.getPotionById(args[1]);
                 ItemStack itemStack=player.getInventory().getItemInMainHand();
                 ItemMeta meta=itemStack.getItemMeta();
                 String text=p.getName();

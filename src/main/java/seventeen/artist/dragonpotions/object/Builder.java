@@ -127,7 +127,7 @@ public class Builder {
         }
         return null;
     }
-    public static Potions getPotionD(String id){
+    public static Potions getPotionById(String id){
         for(Potions potions:potionsList){
             if(potions.getId().equalsIgnoreCase(id)){
                 return potions;

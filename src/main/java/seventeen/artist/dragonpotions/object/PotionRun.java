@@ -28,7 +28,7 @@ public class PotionRun {
         }
         return false;
     }
-    public static boolean PotionRun(Player player, ItemStack itemStack,String type){
+    public static boolean run(Player player, ItemStack itemStack,String type){
         if(itemStack==null||itemStack.getType()== Material.AIR)return false;
         if(!itemStack.hasItemMeta())return false;
         if(!itemStack.getItemMeta().hasDisplayName())return false;
