@@ -47,7 +47,7 @@ public class Builder {
         else {
             File outFile=new File(dataFolder,resourcePath);
             if(outFile.exists())return;
-            int lastIndex = resourcePath.lastIndexOf(47);
+            int lastIndex = resourcePath.lastIndexOf('/');
             File outDir = new File(dataFolder, resourcePath.substring(0, Math.max(lastIndex, 0)));
             if (!outDir.exists()) {
                 outDir.mkdirs();
@@ -109,11 +109,11 @@ public class Builder {
         blackClick=set.getStringList("CanNotInHand");
         blackKey=set.getStringList("CanNotKey");
         set.getStringList("permission").forEach(line->{
-            String[] s=line.split("\\u007c");
+            String[] s=line.split("\\|");
             Permission.put(s[0],s[1]);
         });
         set.getStringList("level").forEach(line->{
-            String[] s=line.split("\\u007c");
+            String[] s=line.split("\\|");
             LevelMap.put(s[0],Integer.parseInt(s[1]));
         });
         onLevel=set.getString("message.onLevel");

@@ -64,7 +64,7 @@ public class PotionRun {
                 String text=potion.getCoolTitle()
                         .replaceAll("<name>",potion.getName())
                         .replaceAll("<time>",cool/1000+"");
-                String[] title=text.split("\\u007c");
+                String[] title=text.split("\\|");
                 player.sendTitle(title[0],title[1],10,10,10);
             }
             return false;
