@@ -76,8 +76,7 @@ public class Potion extends JavaPlugin {
                 Potions p=Builder.getPotionById(args[1]);
                 ItemStack itemStack=player.getInventory().getItemInMainHand();
                 ItemMeta meta=itemStack.getItemMeta();
-                String text=p.getName();
-                meta.setDisplayName(text);
+                meta.setDisplayName(p.getName());
                 itemStack.setItemMeta(meta);
                 NBTUtils.setNBT(itemStack,"group",p.getGroup());
                 player.sendMessage("已设置");

@@ -95,15 +95,15 @@ public class Potions {
                 }
             }
             else if(line.startsWith("[mp]")&&Potion.hasSkill){
-                PlayerData localPlayerData = SkillAPI.getPlayerData(player);
-                double NowMP = localPlayerData.getMana();
-                double MaxMP = localPlayerData.getMaxMana();
+                PlayerData playerData = SkillAPI.getPlayerData(player);
+                double NowMP = playerData.getMana();
+                double MaxMP = playerData.getMaxMana();
                 String expression=line.substring(4)
                         .replaceAll("mpmax",MaxMP+"")
                         .replaceAll("mp",NowMP+"");
                 try {
                     Object result = engine.eval(expression);
-                    localPlayerData.setMana(Math.min(((Number) result).doubleValue(),MaxMP));
+                    playerData.setMana(Math.min(((Number) result).doubleValue(),MaxMP));
                 } catch (ScriptException e) {
                     Bukkit.getConsoleSender().sendMessage("[DragonPotion]无法解析MP计算式>"+expression);
                 }
